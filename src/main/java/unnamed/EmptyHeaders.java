@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.Collections;
+import java.util.Map;
+
+public final class EmptyHeaders {
+
+    public static final Map<String, String> INSTANCE = Collections.emptyMap();
+}
