@@ -14,7 +14,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -38,10 +40,10 @@ public final class ProxyWebViewClient extends WebViewClient {
     @Override
     public final WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
         Uri url = request.getUrl();
-        if (!Checks.areEqual(url.getHost(), "appassets.androidplatform.net")) return null;
+        if (!Objects.equals(url.getHost(), "appassets.androidplatform.net")) return null;
 
         // se nao e o proxy, entao e um arquivo do /assets/
-        if (!Checks.areEqual(url.getPath(), "/__proxy")) {
+        if (!Objects.equals(url.getPath(), "/__proxy")) {
             String path = url.getPath();
             if (path == null) path = "/";
             // tira as barras do inicio do caminho
@@ -64,7 +66,7 @@ public final class ProxyWebViewClient extends WebViewClient {
                 return new WebResourceResponse(
                     "text/plain", "utf-8", 404,
                     "Not Found",
-                    EmptyHeaders.INSTANCE,
+                    Collections.emptyMap(),
                     new ByteArrayInputStream(new byte[0])
                 );
             }
@@ -154,7 +156,7 @@ public final class ProxyWebViewClient extends WebViewClient {
                 502,
                 "Bad Gateway",
                 HttpUtils.proxyHeaders(),
-                new ByteArrayInputStream(message.getBytes(CharsetConstants.CHARSET))
+                new ByteArrayInputStream(message.getBytes(StandardCharsets.UTF_8))
             );
         }
     }
@@ -162,6 +164,6 @@ public final class ProxyWebViewClient extends WebViewClient {
     // so deixa a WebView navegar dentro dos assets locais; o resto nao e carregado nela
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-        return !Checks.areEqual(request.getUrl().getHost(), "appassets.androidplatform.net");
+        return !Objects.equals(request.getUrl().getHost(), "appassets.androidplatform.net");
     }
 }

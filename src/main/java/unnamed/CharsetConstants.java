@@ -1,9 +1,0 @@
-package unnamed;
-
-import java.nio.charset.Charset;
-import java.nio.charset.StandardCharsets;
-
-public final class CharsetConstants {
-
-    public static final Charset CHARSET = StandardCharsets.UTF_8;
-}

@@ -1,9 +1,0 @@
-package unnamed;
-
-import java.util.Collections;
-import java.util.Map;
-
-public final class EmptyHeaders {
-
-    public static final Map<String, String> INSTANCE = Collections.emptyMap();
-}
