@@ -77,7 +77,6 @@ public final class ProxyWebViewClient extends WebViewClient {
         String userAgent = activity.userAgent;
         if (userAgent == null) {
             Checks.throwUninitialized("userAgent");
-            throw null;
         }
         if (targetUrl == null || !(targetUrl.startsWith("http://") || targetUrl.startsWith("https://")))
             return new WebResourceResponse(
@@ -128,8 +127,8 @@ public final class ProxyWebViewClient extends WebViewClient {
                 if (match.groupValues == null) {
                     match.groupValues = new MatchGroupList(match);
                 }
-                MatchGroupList groups = (MatchGroupList) match.groupValues;
-                String value = (String) groups.get(1);
+                MatchGroupList groups = match.groupValues;
+                String value = groups.get(1);
                 if (value != null) {
                     charset = StringUtils.trim(value).toString();
                 }
